@@ -16,6 +16,9 @@ import java.util.Properties;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.windows.TopComponent;
 
 /**
@@ -24,6 +27,11 @@ import org.openide.windows.TopComponent;
 @TopComponent.Description(
         preferredID = "GalreLixTopComponent",
         persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@ConvertAsProperties(dtd = "-//galreLix//GalreLix//EN", autostore = false)
+@TopComponent.Registration(mode = "editor", openAtStartup = true)
+@ActionID(category = "Window", id = "galreLix.GalreLixTopComponent")
+@ActionReference(path = "Menu/Window")
+@TopComponent.OpenActionRegistration(displayName = "#CTL_GalreLixAction", preferredID = "GalreLixTopComponent")
 public final class GalreLixTopComponent extends TopComponent {
     /**
      * Static, so the most recently built component replaces the communicator for every caller of
