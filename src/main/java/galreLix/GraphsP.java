@@ -53,6 +53,7 @@ public class GraphsP extends JPanel {
     private int[] rawTracesXPoss;
     private GridBagLayout gbl;
     private GridBagConstraints gbc;
+    private Timer timer;
 
     public GraphsP(MainP parent) {
         this.parent = parent;
@@ -125,7 +126,7 @@ public class GraphsP extends JPanel {
         chart2.scrollRectToVisible(new Rectangle(200,100,400,300));
         
         // Add a new random value every 30 ms.
-        final Timer timer = new Timer(true);
+        timer = new Timer(true);
         TimerTask task = new TimerTask() {
 
             private double m_y = y_start;
@@ -157,7 +158,9 @@ public class GraphsP extends JPanel {
         String[] channelNames = parent.getActiveDevice().getChannelNames();
         int[] frequences = parent.getActiveDevice().getSamplingFrequency();
         int numberOfChannels = channelNames.length;
-        // Removes the demo charts and any earlier channel grid before a new one is built.
+        // Removes the demo charts, stops their timer, and removes any earlier channel grid before
+        // a new one is built.
+        timer.cancel();
         removeAll();
 
         rawCharts = new Chart2D[numberOfChannels];
