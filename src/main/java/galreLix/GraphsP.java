@@ -101,7 +101,7 @@ public class GraphsP extends JPanel {
         // Prefill the trace with a random walk.
         for (int i = -5000; i <= 1000; i+=30) {
             final double rand = Math.random();
-            final boolean add = rand >= .5 ? true : false;
+            final boolean add = rand >= .5;
             m_y = add ? m_y + Math.random() : m_y - Math.random();
             trace2.addPoint(i, m_y);
         }
@@ -135,9 +135,9 @@ public class GraphsP extends JPanel {
             @Override
             public void run() {
                 final double rand = Math.random();
-                final boolean add = rand >= .5 ? true : false;
+                final boolean add = rand >= .5;
                 m_y = add ? m_y + Math.random() : m_y - Math.random();
-                trace2.addPoint((double) (System.currentTimeMillis() - m_starttime), m_y);
+                trace2.addPoint(System.currentTimeMillis() - m_starttime, m_y);
             }
         };
         // First run after 1000 ms, then every 30 ms. The x value is the number of ms since the
