@@ -102,6 +102,7 @@ public final class GalreLixTopComponent extends TopComponent {
         setLayout(new GridBagLayout());
     }
 
+    @Override
     public void componentOpened() {
     }
 
